@@ -123,9 +123,9 @@ public class TeleportManager
 		{
 			// This uses the same truncation as createTeleport, so stored and current coordinates
 			// compare alike.
-			int X = (int) Math.floor((int) pLocation.getX());
-			int Y = (int) Math.floor((int) pLocation.getY());
-			int Z = (int) Math.floor((int) pLocation.getZ());
+			int X = (int) pLocation.getX();
+			int Y = (int) pLocation.getY();
+			int Z = (int) pLocation.getZ();
 			
 			int cX = _teleportConfig.getInt(key + ".from.X");
 			int cY = _teleportConfig.getInt(key + ".from.Y");
